@@ -1,0 +1,34 @@
+package com.norvonor.android;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Receives the picked date and reloads the transaction list for it.
+ */
+public class DateListener implements DatePickerDialog.OnDateSetListener{
+    public final Calendar c;
+    public final TransactionHistory transactionHistory;
+
+    public DateListener(TransactionHistory transactionHistory, Calendar c) {
+        this.transactionHistory = transactionHistory;
+        this.c = c;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        // DatePicker months are zero-based like Calendar.MONTH, so i1 is stored unchanged.
+        c.set(Calendar.YEAR, i);
+        c.set(Calendar.MONTH, i1);
+        c.set(Calendar.DAY_OF_MONTH, i2);
+        // Day first here, while the date labels send month first.
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+        System.out.println(format.format(c.getTime()));
+        transactionHistory.getTransactionHistory(format.format(c.getTime()));
+
+    }
+
+}

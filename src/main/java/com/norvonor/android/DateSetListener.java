@@ -1,0 +1,32 @@
+package com.norvonor.android;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class DateSetListener implements DatePickerDialog.OnDateSetListener{
+
+    public final Calendar calendar;
+    public final BidHistory bidHistory;
+
+    public DateSetListener(BidHistory bidHistory, Calendar calendar) {
+        this.bidHistory = bidHistory;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        calendar.set(Calendar.YEAR, i);
+        calendar.set(Calendar.MONTH, i1);
+        calendar.set(Calendar.DAY_OF_MONTH, i2);
+
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+
+        System.out.println(simpleDateFormat.format(calendar.getTime()));
+
+        // Uses the same dd/MM/yyyy format as the initial request in onCreateView.
+        bidHistory.loadBids(simpleDateFormat.format(calendar.getTime()));
+    }
+}

@@ -1,0 +1,64 @@
+package com.norvonor.android;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bc.AppHelper;
+import bc.GuessingErrorListener;
+import bc.GuessingRequest;
+import bc.GuessingResponseListener;
+
+import com.norvonor.v7.R;
+
+import j.BaseActivity;
+
+import java.util.ArrayList;
+
+import v1.DefaultRetryPolicy;
+import v1.Request;
+import v1.RequestQueue;
+
+import w1.Volley;
+
+/**
+ * Loads the guessing list by POST on creation. Back finishes the activity directly instead of
+ * going through onBackPressed.
+ */
+public class Guessing extends BaseActivity {
+
+public String apiUrl;
+    public ImageView back;
+    public AppHelper appHelper;
+public RecyclerView recyclerView;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guessing);
+back=findViewById(R.id.back);
+recyclerView=findViewById(R.id.recyclerview);
+apiUrl="https://backend.example/admin/public/api/guessing";
+back.setOnClickListener(new View.OnClickListener() {
+    @Override
+    public void onClick(View view) {
+        finish();
+    }
+});
+        appHelper=new AppHelper(this);
+        appHelper.show();
+        // The queue is built on the application context, whereas DelhiGames passes the activity
+        // itself.
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // Method 1 is POST in Volley's Request.Method constants.
+        Request request = new GuessingRequest(this,1, apiUrl, new GuessingResponseListener(this), new GuessingErrorListener(this));
+        request.n=new DefaultRetryPolicy(0,1,1.0f);
+        queue.add(request);
+    }
+
+    public Guessing() {
+        new ArrayList<>();
+    }
+
+}

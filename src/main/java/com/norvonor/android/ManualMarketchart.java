@@ -1,0 +1,55 @@
+package com.norvonor.android;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bc.AppHelper;
+import bc.ManualChartErrorListener;
+import bc.ManualChartRequest;
+import bc.ManualChartResponseListener;
+
+import com.norvonor.v7.R;
+
+import j.BaseActivity;
+
+import v1.DefaultRetryPolicy;
+import v1.Request;
+import v1.RequestQueue;
+
+import v3.ActivityClickListener;
+
+import w1.Volley;
+
+public class ManualMarketchart extends BaseActivity {
+    public String marketName="";
+public RecyclerView recyclerView;
+public ImageView back;
+public latobold market;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manual_market_chart);
+back=findViewById(R.id.back);
+        CardView toolbar=findViewById(R.id.toolbar);
+        market=findViewById(R.id.market);
+recyclerView=findViewById(R.id.recyclerview);
+        // Null when the caller sends no "market" extra. The value is shown as passed in the title
+        // below.
+        marketName=getIntent().getStringExtra("market");
+        back.setOnClickListener(new ActivityClickListener(this));
+        market.setText(marketName);
+        AppHelper appHelper=new AppHelper(this);
+        appHelper.show();
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // Method 1 is POST. The AppHelper shown above is handed to both listeners, while the other
+        // screens pass only the activity.
+        Request request = new ManualChartRequest(this,1, "https://backend.example/admin/public/api/get_manual_chart", new ManualChartResponseListener(this,appHelper), new ManualChartErrorListener(this,appHelper));
+        request.n=new DefaultRetryPolicy(0,1,1.0f);
+        queue.add(request);
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.norvonor.android;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bc.AppHelper;
+import bc.NotificationErrorListener;
+import bc.NotificationRequest;
+import bc.NotificationResponseListener;
+
+import com.norvonor.v7.R;
+
+import j.BaseActivity;
+
+import v1.DefaultRetryPolicy;
+import v1.Request;
+import v1.RequestQueue;
+
+import w1.Volley;
+
+public class Notifications extends BaseActivity {
+    public AppHelper appHelper;
+public RecyclerView recyclerView;
+    public  String apiUrl;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notifications);
+        recyclerView=findViewById(R.id.recyclerview);
+((TextView) findViewById(R.id.titleee)).setText("Notification History");
+apiUrl="https://backend.example/admin/public/api/get_notification";
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        appHelper=new AppHelper(this);
+        appHelper.show();
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // The only one of these screens that asks with GET rather than method 1 (POST).
+        Request request = new NotificationRequest(this, Request.Method.GET, apiUrl, new NotificationResponseListener(this), new NotificationErrorListener(this));
+        // Same retry policy as the other screens, set before the request is queued.
+        request.n=new DefaultRetryPolicy(0,1,1.0f);
+        queue.add(request);
+    }
+}

@@ -1,0 +1,393 @@
+package com.norvonor.android;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import bc.AppHelper;
+import bc.RegisterSuccess;
+import bc.RegisterError;
+import bc.RegisterRequest;
+import bc.LoginSuccess;
+import bc.LoginError;
+import bc.LoginRequest;
+import bc.EmptyChecker;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.firebase.auth.FirebaseAuth;
+import com.norvonor.v7.R;
+
+import g8.k_2;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import v1.f_2;
+import v1.o_2;
+import v1.p_2;
+import v1.t_2;
+
+import v3.ResendClickListener;
+
+import w1.j_2;
+import w1.l_2;
+
+import w9.k0_2;
+import w9.u_2;
+import w9.v_2;
+
+import y7.gc_2;
+
+public class VerifyOtp extends j.g_2 {
+    public SmsReceiver smsReceiver;
+
+
+    public FirebaseAuth auth;
+    public AppHelper progressHelper;
+    public EditText otpInput, otpBox1, otpBox2, otpBox3, otpBox4, otpBox5, otpBox6;
+    public eczarbold resendButton;
+    public View otpView;
+    public String mobile, type, userName = "", referCode = "", requestId = "", expectedOtp = "";
+    public TextView Proceed;
+
+    public static void loginUser(final VerifyOtp verifyOtp) {
+        Log.d("Mobile", verifyOtp.mobile);
+        o_2 requestQueue = l_2.a(verifyOtp.getApplicationContext());
+        LoginRequest request = new LoginRequest(verifyOtp, 1, "https://service.example/admin/public/api/" + verifyOtp.getString(R.string.login), new LoginSuccess(verifyOtp), new LoginError(verifyOtp));
+        request.n = new f_2(0, 1, 1.0f);
+        requestQueue.a(request);
+    }
+
+    public void sendOtp() {
+        progressHelper = new AppHelper(this);
+        progressHelper.show();
+        o_2 requestQueue = l_2.a(getApplicationContext());
+
+        j_2 request = new j_2(1, "https://service.example/admin/public/api/send_otp", new p_2.b_2() {
+            @Override
+            public void c(Object response) {
+                Log.e("response", (String) response);
+                progressHelper.dialog.dismiss();
+                Toast.makeText(VerifyOtp.this, "OTP Sent", Toast.LENGTH_SHORT).show();
+                new ResendTimer(this, 60000, 1000).start();
+            }
+        }, new p_2.a_2() {
+            @Override
+            public void a(t_2 error) {
+                progressHelper.dialog.dismiss();
+                error.printStackTrace();
+                Toast.makeText(VerifyOtp.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            public Map<String, String> k() {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("mobile", mobile);
+                params.put("otp", expectedOtp);
+                params.put("code", "YOUR_API_CODE");
+                return params;
+            }
+
+        };
+        request.n = new f_2(0, 1, 1.0f);
+        requestQueue.a(request);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 200:
+                if ((resultCode == RESULT_OK) && (data != null)) {
+                    String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
+                    Pattern pattern = Pattern.compile("(|^)\\d{6}");
+                    Matcher matcher = pattern.matcher(message);
+                    if (matcher.find())
+                    {
+                        otpInput.setText(matcher.group(0));
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verify_otp);
+        auth = FirebaseAuth.getInstance();
+        Random rnd = new SecureRandom();
+        expectedOtp = String.format("%06d",rnd.nextInt(1000000));
+        otpBox1 = (EditText) findViewById(R.id.otp1);
+        otpBox2 = (EditText) findViewById(R.id.otp2);
+        otpBox3 = (EditText) findViewById(R.id.otp3);
+        otpBox4 = (EditText) findViewById(R.id.otp4);
+        otpBox5 = (EditText) findViewById(R.id.otp5);
+        otpBox6 = (EditText) findViewById(R.id.otp6);
+
+        otpBox1.addTextChangedListener(new OtpFocusWatcher(otpBox1));
+        otpBox2.addTextChangedListener(new OtpFocusWatcher(otpBox2));
+        otpBox3.addTextChangedListener(new OtpFocusWatcher(otpBox3));
+        otpBox4.addTextChangedListener(new OtpFocusWatcher(otpBox4));
+        otpBox5.addTextChangedListener(new OtpFocusWatcher(otpBox5));
+        otpBox6.addTextChangedListener(new OtpFocusWatcher(otpBox6));
+
+        otpInput = (EditText) findViewById(R.id.otp);
+        Proceed = (TextView) findViewById(R.id.Proceed);
+        resendButton = (eczarbold) findViewById(R.id.resend);
+        otpView = findViewById(R.id.otp_viw);
+        Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.signu_anim);
+        otpView.startAnimation(a);
+        Proceed.startAnimation(a);
+        resendButton.startAnimation(a);
+        otpInput.startAnimation(a);
+
+       otpInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Submit automatically once a full 6 digit code is present
+                if (otpInput.getText().length() == 6)  Proceed.performClick();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        Random randomGenerator=new Random();
+        StringBuilder random=new StringBuilder(30);
+        String ch =  "0123456789qwertyuiopasdfghjklzxcvbnm";
+        for (int k = 0; k < 30; ++k)
+            random.append(ch.charAt(randomGenerator.nextInt(ch .length())));
+        requestId = random.toString();
+
+        mobile = getIntent().getStringExtra("mobile");
+        type = getIntent().getStringExtra("type");
+        if (getIntent().hasExtra("name")) {
+            userName = getIntent().getStringExtra("name");
+        }
+        if (getIntent().hasExtra("refer")) {
+            referCode = getIntent().getStringExtra("refer");
+        }
+        String email = "";
+        if (getIntent().getStringExtra("email") != null)
+            email = getIntent().getStringExtra("email");
+           sendOtp();
+        v_2 mCallbacks = new v_2() {
+
+            @Override
+            public void c(w9.t_2 phoneAuthCredential) {
+                Log.d("FIREBASE", "onVerificationCompleted:" + phoneAuthCredential);
+            }
+
+            @Override
+            public void b(String s, u_2 forceResendingToken) {
+                Log.d("FIREBASE", "onCodeSent:" + s);
+            }
+
+            @Override
+            public void d(u9.f_2 e) {
+            }
+        };
+
+        // Start Firebase phone verification with a 60 second auto-retrieval timeout
+        FirebaseAuth firebaseAuth = auth;
+        Objects.requireNonNull(firebaseAuth, "null reference");
+        String phoneNumber = "+91" + mobile;
+        Long timeout = 60L;
+        TimeUnit unit = TimeUnit.SECONDS;
+        Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
+        com.google.android.gms.common.internal.d_2.g(firebaseAuth, "FirebaseAuth instance cannot be null");
+        com.google.android.gms.common.internal.d_2.g(timeoutSeconds,
+                "You must specify an auto-retrieval timeout; please call #setTimeout()");
+        com.google.android.gms.common.internal.d_2.g(mCallbacks,
+                "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+        com.google.android.gms.common.internal.d_2.g(this,
+                "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+        Executor executor = k_2.a;
+        if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
+            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+        }
+        com.google.android.gms.common.internal.d_2.e(phoneNumber,
+                "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+        com.google.android.gms.common.internal.d_2.b(true,
+                "You cannot require sms validation without setting a multi-factor session.");
+        com.google.android.gms.common.internal.d_2.b(true,
+                "A phoneMultiFactorInfo must be set for second factor sign-in.");
+        com.google.android.gms.common.internal.d_2.d(phoneNumber);
+        long timeoutValue = timeoutSeconds;
+        Objects.requireNonNull(this, "null reference");
+        if (!gc_2.c(phoneNumber, mCallbacks, this, executor)) {
+            firebaseAuth.m.a(firebaseAuth, phoneNumber, this, firebaseAuth.f())
+                    .c(new k0_2(firebaseAuth, phoneNumber, timeoutValue, unit, mCallbacks, this, executor, false));
+        }
+        Proceed.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (EmptyChecker.isEmpty(otpInput) || otpInput.getText().toString().length() != 6)
+                    otpInput.setError("Enter valid 6 digit OTP");
+                if (expectedOtp.equals(otpBox1.getText().toString()+otpBox2.getText().toString()+otpBox3.getText().toString()+otpBox4.getText().toString()+otpBox5.getText().toString()+otpBox6.getText().toString())){
+                    Intent intent = new Intent();
+                    intent.putExtra("verification", "success");
+                    setResult(RESULT_OK, intent);
+                    if (type.equals("login")) {
+                        loginUser(VerifyOtp.this);
+                    } else {
+
+                        progressHelper = new AppHelper(VerifyOtp.this);
+                        progressHelper.show();
+                        o_2 requestQueue = l_2.a(getApplicationContext());
+                        RegisterRequest request = new RegisterRequest(VerifyOtp.this, 1, "https://service.example/admin/public/api/" + getString(R.string.register), new RegisterSuccess(VerifyOtp.this), new RegisterError(VerifyOtp.this));
+                        request.n = new f_2(0, 1, 1.0f);
+                        requestQueue.a(request);
+
+                    }
+                }else{
+                    Toast.makeText(VerifyOtp.this, "Incorrect OTP entered", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        resendButton.setOnClickListener(new ResendClickListener(VerifyOtp.this));
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        smsReceiver = new SmsReceiver();
+
+        smsReceiver.listener = new OtpSmsListener(this);
+
+        IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+
+        registerReceiver(smsReceiver, intentFilter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        unregisterReceiver(smsReceiver);
+    }
+
+    // Moves focus to the next box on input and to the previous box when cleared
+    private class OtpFocusWatcher implements TextWatcher{
+
+        private View view;
+        private OtpFocusWatcher(View view) {
+            this.view = view;
+        }
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            String text = s.toString();
+
+            switch (view.getId()){
+                case R.id.otp1:
+                    if (text.length()==1)
+                        otpBox2.requestFocus();
+                    break;
+
+                case R.id.otp2:
+                    if (text.length()==1)
+                        otpBox3.requestFocus();
+                    else if (text.length()==0)
+                        otpBox1.requestFocus();
+                    break;
+
+                case R.id.otp3:
+                    if (text.length()==1)
+                        otpBox4.requestFocus();
+                    else if (text.length()==0)
+                        otpBox2.requestFocus();
+                    break;
+
+                case R.id.otp4:
+                    if (text.length()==1)
+                        otpBox5.requestFocus();
+                    else if (text.length()==0)
+                        otpBox3.requestFocus();
+                    break;
+
+                case R.id.otp5:
+                    if (text.length()==1)
+                        otpBox6.requestFocus();
+                    else if (text.length()==0)
+                        otpBox4.requestFocus();
+                    break;
+
+                case R.id.otp6:
+                    if (text.length()==0)
+                        otpBox5.requestFocus();
+                    break;
+            }
+        }
+        public void afterTextChanged(Editable s) {
+            String text = s.toString();
+
+            switch (view.getId()){
+                case R.id.otp1:
+                    if (text.length()==1)
+                        otpBox2.requestFocus();
+                    break;
+
+                case R.id.otp2:
+                    if (text.length()==1)
+                        otpBox3.requestFocus();
+                    else if (text.length()==0)
+                        otpBox1.requestFocus();
+                    break;
+
+                case R.id.otp3:
+                    if (text.length()==1)
+                        otpBox4.requestFocus();
+                    else if (text.length()==0)
+                        otpBox2.requestFocus();
+                    break;
+
+                case R.id.otp4:
+                    if (text.length()==1)
+                        otpBox5.requestFocus();
+                    else if (text.length()==0)
+                        otpBox3.requestFocus();
+                    break;
+
+                case R.id.otp5:
+                    if (text.length()==1)
+                        otpBox6.requestFocus();
+                    else if (text.length()==0)
+                        otpBox4.requestFocus();
+                    break;
+
+                case R.id.otp6:
+                    if (text.length()==0)
+                        otpBox5.requestFocus();
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package lib.kingja.switchbutton;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        public static final int disableColor = 2130968919;
+
+        public static final int selectedColor = 2130969501;
+
+        public static final int selectedTab = 2130969502;
+
+        public static final int strokeRadius = 2130969584;
+
+        public static final int strokeWidth = 2130969585;
+
+        public static final int switchTabs = 2130969606;
+
+        public static final int textSize = 2130969690;
+
+        public static final int typeface = 2130969762;
+
+        private attr() {
+        }
+    }
+
+    public static final class string {
+        public static final int app_name = 2131886123;
+
+        private string() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int SwitchMultiButton_disableColor = 0;
+
+        public static final int SwitchMultiButton_selectedColor = 1;
+
+        public static final int SwitchMultiButton_selectedTab = 2;
+
+        public static final int SwitchMultiButton_strokeRadius = 3;
+
+        public static final int SwitchMultiButton_strokeWidth = 4;
+
+        public static final int SwitchMultiButton_switchTabs = 5;
+
+        public static final int SwitchMultiButton_textSize = 6;
+
+        public static final int SwitchMultiButton_typeface = 7;
+
+        public static final int[] SwitchMultiButton = { 2130968919, 2130969501, 2130969502,
+                2130969584, 2130969585, 2130969606, 2130969690, 2130969762 };
+
+        private styleable() {
+        }
+    }
+}
