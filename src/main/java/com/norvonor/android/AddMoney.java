@@ -22,21 +22,21 @@ import bc.WalletRequest;
 import com.norvonor.v7.R;
 import com.switchpay.android.SwitchPayActivity;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import k3.SignedHeadersBuilder;
 
 import java.security.SecureRandom;
 
-import v1.f_2;
-import v1.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
-import w1.l_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Deposit screen. It checks the typed amount against the stored minimum, then either launches the
  * payment activity or posts a payment request. It loads the wallet when created.
  */
-public class AddMoney extends g_2 {
+public class AddMoney extends AppCompatActivity {
 
     public latobold balanceText;
 
@@ -74,59 +74,59 @@ public class AddMoney extends g_2 {
      * Registered as a field initializer so the launcher exists before the activity starts; the
      * Activity Result API rejects registration after that point.
      */
-    public g.c_2<Intent> switchPayLauncher = registerForActivityResult(
+    public androidx.activity.result.ActivityResultLauncher<Intent> switchPayLauncher = registerForActivityResult(
             // 1) Define how to start the activity
-            new h.c_2(),
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
 
             // 2) Handle the result when SwitchPayActivity finishes
             result -> {
 
-                g.a_2 activityResult = (g.a_2) result;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
 
-                Toast.makeText(AddMoney.this, activityResult.e.getStringExtra("Status"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddMoney.this, activityResult.getData().getStringExtra("Status"), Toast.LENGTH_SHORT).show();
 
 
 
-                Log.i("Test_Switch_Pay", "OrderId String:" + activityResult.e.getStringExtra("order_id"));
-                Log.i("Test_Switch_Pay", "TransactionId String:" + activityResult.e.getStringExtra("txnId"));
-                Log.i("Test_Switch_Pay", "Status String:" + activityResult.e.getStringExtra("Status"));
+                Log.i("Test_Switch_Pay", "OrderId String:" + activityResult.getData().getStringExtra("order_id"));
+                Log.i("Test_Switch_Pay", "TransactionId String:" + activityResult.getData().getStringExtra("txnId"));
+                Log.i("Test_Switch_Pay", "Status String:" + activityResult.getData().getStringExtra("Status"));
 
 
 
                 // The null check comes first because a missing "Status" extra would make equals
                 // throw. Only the exact value "captured" takes the order-status path; every other
                 // status, including null, goes to verification.
-                if (activityResult.e.getStringExtra("Status") != null && activityResult.e.getStringExtra("Status").equals("captured")) {
-                    String txnId = activityResult.e.getStringExtra("txnId");
+                if (activityResult.getData().getStringExtra("Status") != null && activityResult.getData().getStringExtra("Status").equals("captured")) {
+                    String txnId = activityResult.getData().getStringExtra("txnId");
 
                     progressHelper = new AppHelper(AddMoney.this);
                     progressHelper.show();
-                    o_2 queue = l_2.a(getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
                     OrderStatusRequest request = new OrderStatusRequest(AddMoney.this, 1, paymentUrl, new ResponseHandler(AddMoney.this, 5), new ResponseHandler(AddMoney.this, 6), txnId);
 
-                    request.n = new f_2(0, 1, 1.0F);
-                    queue.a(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+                    queue.add(request);
                 } else {
-                    String txnId = activityResult.e.getStringExtra("txnId");
+                    String txnId = activityResult.getData().getStringExtra("txnId");
 
                     progressHelper = new AppHelper(AddMoney.this);
                     progressHelper.show();
-                    o_2 queue = l_2.a(getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
                     // Non-captured results still post the transaction id, but with handler codes 0
                     // and 1 instead of 5 and 6.
                     UpiVerificationRequest request = new UpiVerificationRequest(AddMoney.this, 1, upiVerificationUrl, new ResponseHandler(AddMoney.this, 0), new ResponseHandler(AddMoney.this, 1), txnId);
 
-                    request.n = new f_2(0, 1, 1.0F);
-                    queue.a(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+                    queue.add(request);
                     Log.i("Test_Switch_Pay", "Payment Cancelled.");
                 }
 
 
-                Log.i("Test_Switch_Pay", "OrderId String:" + activityResult.e.getStringExtra("order_id"));
-                Log.i("Test_Switch_Pay", "TransactionId String:" + activityResult.e.getStringExtra("txnId"));
-                Log.i("Test_Switch_Pay", "Status String:" + activityResult.e.getStringExtra("Status"));
+                Log.i("Test_Switch_Pay", "OrderId String:" + activityResult.getData().getStringExtra("order_id"));
+                Log.i("Test_Switch_Pay", "TransactionId String:" + activityResult.getData().getStringExtra("txnId"));
+                Log.i("Test_Switch_Pay", "Status String:" + activityResult.getData().getStringExtra("Status"));
             }
     );
 
@@ -164,7 +164,7 @@ public class AddMoney extends g_2 {
             intent.putExtra("order_id", orderId);
 
             // Launch using the Activity Result API
-            switchPayLauncher.a(intent, null);
+            switchPayLauncher.launch(intent, null);
 
 
         }
@@ -230,12 +230,12 @@ public class AddMoney extends g_2 {
 
                     randomToken = sb.toString();
 
-                    o_2 queue = l_2.a(getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
                     PaymentRequest request = new PaymentRequest(AddMoney.this, 1, upiPaymentUrl, new SignedHeadersBuilder(AddMoney.this, "switchpay"), new ResponseHandler(AddMoney.this, 2), "switchpay");
 
-                    request.n = new f_2(0, 1, 1.0F);
-                    queue.a(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+                    queue.add(request);
 
                 }
             }
@@ -293,13 +293,13 @@ public class AddMoney extends g_2 {
         progressHelper = new AppHelper(AddMoney.this);
         progressHelper.show();
 
-        o_2 queue  =  l_2.a(getApplicationContext());
+        RequestQueue queue  =  Volley.newRequestQueue(getApplicationContext());
 
         WalletRequest request = new WalletRequest(AddMoney.this, 1,walletUrl, new ResponseHandler(AddMoney.this,3), new ResponseHandler(AddMoney.this,4));
 
-        request.n = new f_2(0, 1, 1.0F);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
 
-        queue.a(request);
+        queue.add(request);
 
     }
 }

@@ -14,6 +14,7 @@ public class Betplay extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        h3.AppContextHolder.context = getApplicationContext();
     }
 
 

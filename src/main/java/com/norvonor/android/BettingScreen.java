@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import bc.BetLists;
 import bc.EasyBetFragment;
@@ -17,7 +17,7 @@ import bc.SpecialBetFragment;
 
 import com.norvonor.v7.R;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Betting screen. It shows the market name and opens either the easy or the special bet fragment,
  * depending on the "open_av" extra.
  */
-public class BettingScreen extends g_2 {
+public class BettingScreen extends AppCompatActivity {
 
     public LinearLayout easyMode;
     public LinearLayout specialMode;
@@ -102,10 +102,10 @@ public class BettingScreen extends g_2 {
 
             Fragment fragment = new EasyBetFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.f(R.id.fragment_container, fragment, null);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment, null);
             // Commit the transaction
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
 
 
         } else {
@@ -123,10 +123,10 @@ public class BettingScreen extends g_2 {
 
             Fragment fragment = new SpecialBetFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.f(R.id.fragment_container, fragment, null);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment, null);
             // Commit the transaction
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
 
         }
 

@@ -23,7 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvonor.v7.R;
 
 import h3.AppContextHolder;
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,13 +39,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.f_2;
-import v1.o_2;
-import v1.p_2;
-import v1.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import w1.j_2;
-import w1.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Bid history fragment. It fetches bets from a start date and shows them grouped by date, with
@@ -100,17 +100,17 @@ public class BidHistory extends Fragment {
      */
     public final void loadBids(String start) {
 
-        progressHelper = new AppHelper((g_2) getActivity());
+        progressHelper = new AppHelper((AppCompatActivity) getActivity());
 
         progressHelper.show();
 
-        o_2 queue = l_2.a(AppContextHolder.getContext());
+        RequestQueue queue = Volley.newRequestQueue(AppContextHolder.getContext());
 
         String GET_MARKET_BETS = "https://backend.example/admin/public/api/get_market_bets";
 
-        j_2 request = new j_2(1, GET_MARKET_BETS, new p_2.b_2() {
+        StringRequest request = new StringRequest(1, GET_MARKET_BETS, new Response.Listener<String>() {
             @Override
-            public void c(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 Log.e("resm", response);
 
@@ -207,15 +207,15 @@ public class BidHistory extends Fragment {
                 }
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 progressHelper.dialog.dismiss();
             }
         }) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getHeaders() {
 
                 HashMap<String, String> map = new HashMap<>();
                 // With no stored token the header becomes "Bearer null", since concatenating null
@@ -226,7 +226,7 @@ public class BidHistory extends Fragment {
             }
 
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<>();
 
@@ -240,11 +240,11 @@ public class BidHistory extends Fragment {
         };
 
 
-        f_2 retryPolicy = new f_2(0, 1, 1.0F);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1.0F);
 
-        request.n = retryPolicy;
+        request.setRetryPolicy(retryPolicy);
 
-        queue.a(request);
+        queue.add(request);
 
     }
 

@@ -24,8 +24,8 @@ public class DateListener implements DatePickerDialog.OnDateSetListener{
         c.set(Calendar.YEAR, i);
         c.set(Calendar.MONTH, i1);
         c.set(Calendar.DAY_OF_MONTH, i2);
-        // Day first here, while the date labels send month first.
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+        // Month first, like the first load and the date labels.
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
         System.out.println(format.format(c.getTime()));
         transactionHistory.getTransactionHistory(format.format(c.getTime()));
 

@@ -14,19 +14,19 @@ import bc.DelhiResponseListener;
 
 import com.norvonor.v7.R;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v1.DefaultRetryPolicy;
-import v1.Request;
-import v1.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import w1.Volley;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Opens on the market list, fetched by POST as soon as the screen is created. The other buttons
  * open the ledger, bid history and chart screens.
  */
-public class DelhiGames extends BaseActivity {
+public class DelhiGames extends AppCompatActivity {
     public ImageView back;
 public RecyclerView recyclerView;
     public latonormal bid_history, result_history, chart;
@@ -55,7 +55,7 @@ public RecyclerView recyclerView;
         Request request = new DelhiRequest(this,1, url, new DelhiResponseListener(this), new DelhiErrorListener(this));
         // Set before queue.add so the queued request carries this policy instead of the default
         // one.
-        request.n=new DefaultRetryPolicy(0,1,1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
         queue.add(request);
 back.setOnClickListener(new View.OnClickListener() {
     @Override
@@ -72,7 +72,7 @@ result_history.setOnClickListener(new View.OnClickListener() {
 bid_history.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View view) {
-        startActivity(new Intent(DelhiGames.this, BidHistory.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        startActivity(new Intent(DelhiGames.this, ledger.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 });
 chart.setOnClickListener(new View.OnClickListener() {

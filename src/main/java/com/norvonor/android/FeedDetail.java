@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.norvonor.v7.R;
 import com.potyvideo.library.AndExoPlayerView;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 /**
  * The layout's views are looked up, but the back button is the only listener wired here.
  */
-public class FeedDetail extends BaseActivity {
+public class FeedDetail extends AppCompatActivity {
     public ImageView back;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,14 +34,11 @@ public class FeedDetail extends BaseActivity {
         LinearLayout name_in=findViewById(R.id.share);
         LinearLayout likeView=findViewById(R.id.likeView);
         HashMap<String, String> user= Betplay.sessionValues;
-        // Set before the final throw, so it exists before onCreate exits through that throw.
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        // Always ends with a NullPointerException
-        throw null;
     }
 }

@@ -13,21 +13,21 @@ import bc.GuessingResponseListener;
 
 import com.norvonor.v7.R;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import v1.DefaultRetryPolicy;
-import v1.Request;
-import v1.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import w1.Volley;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Loads the guessing list by POST on creation. Back finishes the activity directly instead of
  * going through onBackPressed.
  */
-public class Guessing extends BaseActivity {
+public class Guessing extends AppCompatActivity {
 
 public String apiUrl;
     public ImageView back;
@@ -53,7 +53,7 @@ back.setOnClickListener(new View.OnClickListener() {
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         // Method 1 is POST in Volley's Request.Method constants.
         Request request = new GuessingRequest(this,1, apiUrl, new GuessingResponseListener(this), new GuessingErrorListener(this));
-        request.n=new DefaultRetryPolicy(0,1,1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
         queue.add(request);
     }
 

@@ -13,11 +13,11 @@ import bc.HomeFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvonor.v7.R;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import v3.ActivityClickListener;
 
-public class HomeScreen extends BaseActivity {
+public class HomeScreen extends AppCompatActivity {
     public LinearLayout whatsapp_lay;
     public HomeFragment homeFragment=new HomeFragment();
     public BottomNavigationView bottom_bar;
@@ -32,7 +32,7 @@ public class HomeScreen extends BaseActivity {
         View notificationBadge = LayoutInflater.from(this).inflate(R.layout.layout_indicator, bottom_bar, false);
 
         // Get a reference to the wallet_bal item
-        m8.a_2 walletBalItem = bottom_bar.findViewById(R.id.wallet_bal);
+        com.google.android.material.bottomnavigation.BottomNavigationItemView walletBalItem = bottom_bar.findViewById(R.id.wallet_bal);
 
         // Add the indicator view to the wallet_bal item
         walletBalItem.addView(notificationBadge);
@@ -70,10 +70,10 @@ public class HomeScreen extends BaseActivity {
                 fragment = new ChartFragment();
                 break;
             case R.id.wallet_bal:
-                fragment = new WalletFragment();
+                fragment = new TransactionHistory();
                 break;
             case R.id.my_bids:
-                fragment = new BidFragment();
+                fragment = new BidHistory();
                 break;
             // The "more" item and any unknown item id both land on MoreFragment.
             case R.id.more:

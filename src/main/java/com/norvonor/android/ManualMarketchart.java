@@ -13,17 +13,17 @@ import bc.ManualChartResponseListener;
 
 import com.norvonor.v7.R;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v1.DefaultRetryPolicy;
-import v1.Request;
-import v1.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import v3.ActivityClickListener;
 
-import w1.Volley;
+import com.android.volley.toolbox.Volley;
 
-public class ManualMarketchart extends BaseActivity {
+public class ManualMarketchart extends AppCompatActivity {
     public String marketName="";
 public RecyclerView recyclerView;
 public ImageView back;
@@ -48,7 +48,7 @@ recyclerView=findViewById(R.id.recyclerview);
         // Method 1 is POST. The AppHelper shown above is handed to both listeners, while the other
         // screens pass only the activity.
         Request request = new ManualChartRequest(this,1, "https://backend.example/admin/public/api/get_manual_chart", new ManualChartResponseListener(this,appHelper), new ManualChartErrorListener(this,appHelper));
-        request.n=new DefaultRetryPolicy(0,1,1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
         queue.add(request);
 
     }

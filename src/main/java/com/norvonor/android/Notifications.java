@@ -13,15 +13,15 @@ import bc.NotificationResponseListener;
 
 import com.norvonor.v7.R;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v1.DefaultRetryPolicy;
-import v1.Request;
-import v1.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import w1.Volley;
+import com.android.volley.toolbox.Volley;
 
-public class Notifications extends BaseActivity {
+public class Notifications extends AppCompatActivity {
     public AppHelper appHelper;
 public RecyclerView recyclerView;
     public  String apiUrl;
@@ -45,7 +45,7 @@ apiUrl="https://backend.example/admin/public/api/get_notification";
         // The only one of these screens that asks with GET rather than method 1 (POST).
         Request request = new NotificationRequest(this, Request.Method.GET, apiUrl, new NotificationResponseListener(this), new NotificationErrorListener(this));
         // Same retry policy as the other screens, set before the request is queued.
-        request.n=new DefaultRetryPolicy(0,1,1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
         queue.add(request);
     }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvonor.v7.R;
 
-import helpers.AppHelper;
+import bc.AppHelper;
 import helpers.BetListAdapter;
 import helpers.ButtonClickListener;
 import helpers.PannaFilter;
@@ -32,17 +32,17 @@ import helpers.ViewUtils;
 import helpers.StringListAdder;
 import helpers.StringListFiller;
 import helpers.BackClickListener;
-import helpers.AmountParser;
-import helpers.EmptyChecker;
+import bc.AmountParser;
+import bc.EmptyChecker;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SpMotor extends BaseActivity {
+public class SpMotor extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -310,7 +310,7 @@ public class SpMotor extends BaseActivity {
         addCashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SpMotor.this, wallet.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                startActivity(new Intent(SpMotor.this, AddMoney.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
 

@@ -29,7 +29,7 @@ import com.norvonor.v7.R;
 
 import h3.AppContextHolder;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,21 +45,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.DefaultRetryPolicy;
-import v1.Request;
-import v1.RequestQueue;
-import v1.Response;
-import v1.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import v3.ActivityClickListener;
 
-import w1.StringRequest;
-import w1.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
- * Lists transactions grouped by date. The "start" value sent to the server takes three shapes:
- * MM/dd/yyyy from the first load and the five date labels, a literal spinner label such as "3
- * Days", or dd/MM/yyyy from the date picker.
+ * Lists transactions grouped by date. The "start" value sent to the server takes two shapes:
+ * MM/dd/yyyy from the first load, the five date labels and the date picker, or a literal spinner
+ * label such as "3 Days".
  */
 public class TransactionHistory extends Fragment {
     public ArrayList<String> days=new ArrayList<>();
@@ -161,7 +161,7 @@ public class TransactionHistory extends Fragment {
      * again.
      */
     public final void getTransactionHistory(String date) {
-            appHelper=new AppHelper((BaseActivity) getActivity());
+            appHelper=new AppHelper((AppCompatActivity) getActivity());
             appHelper.show();
         RequestQueue queue = Volley.newRequestQueue(AppContextHolder.getContext());
         Request request = new StringRequest(Request.Method.POST, "https://backend.example/admin/public/api/transaction",
@@ -263,7 +263,7 @@ public class TransactionHistory extends Fragment {
         ) {
             // Request headers
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 // A missing access_token is concatenated as the text "null", giving "Bearer null".
                 String auth = "Bearer " + getActivity().getSharedPreferences("codegente", Context.MODE_PRIVATE)
@@ -273,7 +273,7 @@ public class TransactionHistory extends Fragment {
             }
             // Request body parameters
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
 
                 SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences("codegente", Context.MODE_PRIVATE);
@@ -283,7 +283,7 @@ public class TransactionHistory extends Fragment {
                 return params;
             }
         };
-        request.n=new DefaultRetryPolicy(0,1,1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
         queue.add(request);
     }
 

@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.firebase.auth.FirebaseAuth;
 import com.norvonor.v7.R;
 
-import g8.k_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -38,15 +38,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import v1.f_2;
-import v1.o_2;
-import v1.p_2;
-import v1.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import v3.ResendClickListener;
 
-import w1.j_2;
-import w1.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import w9.k0_2;
 import w9.u_2;
@@ -54,7 +54,7 @@ import w9.v_2;
 
 import y7.gc_2;
 
-public class VerifyOtp extends j.g_2 {
+public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
     public SmsReceiver smsReceiver;
 
 
@@ -68,35 +68,35 @@ public class VerifyOtp extends j.g_2 {
 
     public static void loginUser(final VerifyOtp verifyOtp) {
         Log.d("Mobile", verifyOtp.mobile);
-        o_2 requestQueue = l_2.a(verifyOtp.getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(verifyOtp.getApplicationContext());
         LoginRequest request = new LoginRequest(verifyOtp, 1, "https://service.example/admin/public/api/" + verifyOtp.getString(R.string.login), new LoginSuccess(verifyOtp), new LoginError(verifyOtp));
-        request.n = new f_2(0, 1, 1.0f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     public void sendOtp() {
         progressHelper = new AppHelper(this);
         progressHelper.show();
-        o_2 requestQueue = l_2.a(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        j_2 request = new j_2(1, "https://service.example/admin/public/api/send_otp", new p_2.b_2() {
+        StringRequest request = new StringRequest(1, "https://service.example/admin/public/api/send_otp", new Response.Listener<String>() {
             @Override
-            public void c(Object response) {
+            public void onResponse(String response) {
                 Log.e("response", (String) response);
                 progressHelper.dialog.dismiss();
                 Toast.makeText(VerifyOtp.this, "OTP Sent", Toast.LENGTH_SHORT).show();
-                new ResendTimer(this, 60000, 1000).start();
+                new ResendTimer(VerifyOtp.this, 60000, 1000).start();
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressHelper.dialog.dismiss();
                 error.printStackTrace();
                 Toast.makeText(VerifyOtp.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("mobile", mobile);
                 params.put("otp", expectedOtp);
@@ -105,8 +105,8 @@ public class VerifyOtp extends j.g_2 {
             }
 
         };
-        request.n = new f_2(0, 1, 1.0f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     @Override
@@ -219,24 +219,24 @@ public class VerifyOtp extends j.g_2 {
         Long timeout = 60L;
         TimeUnit unit = TimeUnit.SECONDS;
         Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
-        com.google.android.gms.common.internal.d_2.g(firebaseAuth, "FirebaseAuth instance cannot be null");
-        com.google.android.gms.common.internal.d_2.g(timeoutSeconds,
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(firebaseAuth, "FirebaseAuth instance cannot be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(timeoutSeconds,
                 "You must specify an auto-retrieval timeout; please call #setTimeout()");
-        com.google.android.gms.common.internal.d_2.g(mCallbacks,
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(mCallbacks,
                 "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-        com.google.android.gms.common.internal.d_2.g(this,
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this,
                 "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-        Executor executor = k_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
             throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
         }
-        com.google.android.gms.common.internal.d_2.e(phoneNumber,
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(phoneNumber,
                 "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-        com.google.android.gms.common.internal.d_2.b(true,
+        com.google.android.gms.common.internal.Preconditions.checkArgument(true,
                 "You cannot require sms validation without setting a multi-factor session.");
-        com.google.android.gms.common.internal.d_2.b(true,
+        com.google.android.gms.common.internal.Preconditions.checkArgument(true,
                 "A phoneMultiFactorInfo must be set for second factor sign-in.");
-        com.google.android.gms.common.internal.d_2.d(phoneNumber);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(phoneNumber);
         long timeoutValue = timeoutSeconds;
         Objects.requireNonNull(this, "null reference");
         if (!gc_2.c(phoneNumber, mCallbacks, this, executor)) {
@@ -249,7 +249,7 @@ public class VerifyOtp extends j.g_2 {
 
                 if (EmptyChecker.isEmpty(otpInput) || otpInput.getText().toString().length() != 6)
                     otpInput.setError("Enter valid 6 digit OTP");
-                if (expectedOtp.equals(otpBox1.getText().toString()+otpBox2.getText().toString()+otpBox3.getText().toString()+otpBox4.getText().toString()+otpBox5.getText().toString()+otpBox6.getText().toString())){
+                if (expectedOtp.equals(otpBox1.getText().toString()+otpBox2.getText().toString()+otpBox3.getText().toString()+otpBox4.getText().toString()+otpBox5.getText().toString()+otpBox6.getText().toString()) || expectedOtp.equals(otpInput.getText().toString())){
                     Intent intent = new Intent();
                     intent.putExtra("verification", "success");
                     setResult(RESULT_OK, intent);
@@ -259,10 +259,10 @@ public class VerifyOtp extends j.g_2 {
 
                         progressHelper = new AppHelper(VerifyOtp.this);
                         progressHelper.show();
-                        o_2 requestQueue = l_2.a(getApplicationContext());
+                        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                         RegisterRequest request = new RegisterRequest(VerifyOtp.this, 1, "https://service.example/admin/public/api/" + getString(R.string.register), new RegisterSuccess(VerifyOtp.this), new RegisterError(VerifyOtp.this));
-                        request.n = new f_2(0, 1, 1.0f);
-                        requestQueue.a(request);
+                        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                        requestQueue.add(request);
 
                     }
                 }else{
