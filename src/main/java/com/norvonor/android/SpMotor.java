@@ -491,7 +491,6 @@ public class SpMotor extends AppCompatActivity {
         }
         else if(gameType.equals("panel")){
 
-            buildPannaGroups();
 
         }else if(gameType.equals("choice_panna")){
             // choice_panna swaps the typed-entry panel for the choice panel.

@@ -1,0 +1,11 @@
+package bc;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+
+public class NotificationRequest extends AuthRequest {
+    public NotificationRequest(Context context, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(context, method, url, listener, errorListener);
+    }
+}

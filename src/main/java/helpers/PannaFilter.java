@@ -1,0 +1,14 @@
+package helpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class PannaFilter {
+    /**
+     * Closes the current group (adds it to groups) and starts the next one with a, b and c.
+     */
+    public static ArrayList<String> filter(ArrayList<ArrayList<String>> groups, ArrayList<String> current, String a, String b, String c) {
+        groups.add(current);
+        return new ArrayList<>(Arrays.asList(a, b, c));
+    }
+}
