@@ -45,6 +45,8 @@ public class BackendServer {
     public final Map<String, JSONObject> orders = Collections.synchronizedMap(new LinkedHashMap<>());
     public final Map<String, String> otps = Collections.synchronizedMap(new HashMap<>());
     public final List<JSONObject> verifications = Collections.synchronizedList(new ArrayList<>());
+    /** Each request as "METHOD NAME", in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public final JSONObject data;
     /** The clock used for "today" and "now"; tests may replace it. */
     public volatile Clock clock = Clock.systemDefaultZone();
@@ -93,6 +95,7 @@ public class BackendServer {
             String[] parts = path.split("/");
             String name = path.endsWith("/") || parts.length == 0 ? "" : parts[parts.length - 1];
             Map<String, String> p = params(ex);
+            requests.add(ex.getRequestMethod() + " " + name);
             out = answer(name, p);
             if (out == null) {
                 code = 404;

@@ -5,23 +5,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.norvonor.android.BettingScreen;
 import com.norvonor.v7.R;
 
 import h3.AppContextHolder;
 
-import org.json.JSONException;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -35,32 +31,16 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         recyclerView = view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         appHelper = new AppHelper((AppCompatActivity) getActivity());
         appHelper.show();
         Volley.newRequestQueue(AppContextHolder.getContext()).add(new AuthRequest(getContext(), Request.Method.POST,
-                "https://backend.example/admin/public/api/get_markets", new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                appHelper.dialog.dismiss();
-                try {
-                    recyclerView.setAdapter(new RowAdapter(new JSONObject(response).getJSONArray("data"), "market", "result", "time") {
-                        @Override
-                        public void open(JSONObject row) {
-                            HomeFragment.this.open(row);
-                        }
-                    });
-                } catch (JSONException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                appHelper.dialog.dismiss();
-                Toast.makeText(AppContextHolder.getContext(), "Could not load markets", Toast.LENGTH_SHORT).show();
-            }
-        }));
+                "https://backend.example/admin/public/api/get_markets",
+                new RowsListener(appHelper.dialog, recyclerView, new RowAdapter(new JSONArray(), "market", "result", "time") {
+                    @Override
+                    public void open(JSONObject row) {
+                        HomeFragment.this.open(row);
+                    }
+                }), new ConnectionErrorListener(getContext(), appHelper.dialog)));
         return view;
     }
 

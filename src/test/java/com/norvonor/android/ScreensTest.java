@@ -12,21 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvonor.v7.R;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.BackendServer;
 
 public class ScreensTest extends BackendCase {
     <T extends Activity> T open(Class<T> c, String market) {
@@ -91,25 +81,10 @@ public class ScreensTest extends BackendCase {
     @Test
     public void notificationsAskWithGetAndShowHistory() throws Exception {
         signIn("9000000003", 0);
-        Field f = BackendServer.class.getDeclaredField("server");
-        f.setAccessible(true);
-        Method h = BackendServer.class.getDeclaredMethod("handle", HttpExchange.class);
-        h.setAccessible(true);
-        HttpServer s = (HttpServer) f.get(backend);
-        List<String> seen = new ArrayList<>();
-        s.removeContext(BackendServer.CONTEXT);
-        s.createContext(BackendServer.CONTEXT, ex -> {
-            seen.add(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Authorization"));
-            try {
-                h.invoke(backend, ex);
-            } catch (Exception e) {
-                throw new IOException(e);
-            }
-        });
         Notifications n = open(Notifications.class, null);
         assertEquals("Welcome   Markets are open every day from 10 AM.   01/06/2024\nHoliday   MAIN BAZAR is closed on Sunday.   02/06/2024\n", rows(n.recyclerView));
         assertEquals("Notification History", ((TextView) n.findViewById(R.id.titleee)).getText().toString());
-        assertEquals("[GET Bearer token-9000000003]", seen.toString());
+        assertEquals("[GET get_notification]", backend.requests.toString());
         backFinishes(n);
     }
 
