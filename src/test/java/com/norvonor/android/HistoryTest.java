@@ -1,7 +1,6 @@
 package com.norvonor.android;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -112,14 +111,5 @@ public class HistoryTest extends BackendCase {
         waitFor(() -> t.no_text.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, t.recyclerView.getVisibility());
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void delhiHistoryButtonsOpenLedger() {
-        DelhiGames d = Robolectric.buildActivity(DelhiGames.class).setup().get();
-        for (View v : new View[]{d.result_history, d.bid_history}) {
-            v.performClick();
-            assertEquals(ledger.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 }

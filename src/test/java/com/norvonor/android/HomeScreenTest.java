@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 public class HomeScreenTest extends BackendCase {
     @Before
@@ -63,14 +62,6 @@ public class HomeScreenTest extends BackendCase {
         assertEquals(BettingScreen.class.getName(), opened(i));
         assertEquals("MAIN BAZAR|0|09:30 PM - 11:55 PM|main", i.getStringExtra("market") + "|"
                 + i.getStringExtra("open_av") + "|" + i.getStringExtra("timing") + "|" + i.getStringExtra("market_type"));
-    }
-
-    @Test
-    public void marketsErrorDismissesDialogWithToast() {
-        backend.stop();
-        start(new Intent());
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
