@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.norvonor.android.CancelClickListener;
 import com.norvonor.android.SpMotor;
@@ -26,6 +25,7 @@ import java.util.Map;
 import bc.AmountParser;
 import bc.AppHelper;
 import bc.AuthRequest;
+import bc.ConnectionErrorListener;
 import bc.EmptyChecker;
 
 /**
@@ -168,13 +168,7 @@ public class ButtonClickListener implements View.OnClickListener {
                     Toast.makeText(spMotor, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                spMotor.appHelper.dialog.dismiss();
-                Toast.makeText(spMotor, "Network error, try again", Toast.LENGTH_SHORT).show();
-            }
-        }) {
+        }, new ConnectionErrorListener(spMotor, spMotor.appHelper.dialog)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = super.getParams();
