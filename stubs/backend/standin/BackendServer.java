@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -48,8 +47,6 @@ public class BackendServer {
     /** Each request as "METHOD NAME", in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public final JSONObject data;
-    /** The clock used for "today" and "now"; tests may replace it. */
-    public volatile Clock clock = Clock.systemDefaultZone();
 
     private final HttpsServer server;
     private final SecureRandom random = new SecureRandom();
@@ -141,8 +138,7 @@ public class BackendServer {
                         : ok().put("wallet", user.optString("wallet", "0")).put("min_deposit", minDeposit());
             case "upi_payment": {
                 if (user == null) return fail("User not found");
-                Integer amount = toInt(p.get("amount"));
-                if (amount == null || amount <= 0) return fail("Invalid amount");
+                int amount = toInt(p.get("amount"));
                 String id = "ORD" + System.currentTimeMillis() + (++orderSeq);
                 orders.put(id, new JSONObject().put("mobile", mobile).put("amount", String.valueOf(amount))
                         .put("gateway", p.getOrDefault("gateway", "")).put("status", "pending"));
@@ -199,26 +195,17 @@ public class BackendServer {
         List<String> numbers = items(p.get("bets"));
         List<String> amounts = items(p.get("amounts"));
         List<String> types = items(p.get("types"));
-        if (numbers.isEmpty() || amounts.isEmpty()) return fail("No bets");
-        int sum = 0;
-        for (int i = 0; i < numbers.size(); i++) {
-            Integer a = toInt(at(amounts, i));
-            if (a == null || a <= 0) return fail("Invalid amount");
-            sum += a;
-        }
-        String totalText = p.getOrDefault("total", "").trim();
-        Integer total = totalText.isEmpty() ? Integer.valueOf(sum) : toInt(totalText);
-        if (total == null || total <= 0) return fail("Invalid total");
+        int total = toInt(p.get("total"));
         int wallet = toInt(user.optString("wallet", "0"));
         if (wallet < total) return fail("Insufficient balance");
         String market = p.getOrDefault("market", "");
         String date = today().format(DAY);
-        String time = LocalTime.now(clock).format(TIME);
+        String time = LocalTime.now().format(TIME);
         for (int i = 0; i < numbers.size(); i++) {
             bets.add(new JSONObject().put("mobile", mobile).put("market", market)
                     .put("game", p.getOrDefault("game", "")).put("timing", p.getOrDefault("timing", ""))
                     .put("market_type", p.getOrDefault("market_type", "")).put("number", numbers.get(i))
-                    .put("amount", String.valueOf(toInt(at(amounts, i)))).put("type", at(types, i))
+                    .put("amount", amounts.get(i)).put("type", types.get(i))
                     .put("status", "pending").put("date", date).put("time", time));
         }
         user.put("wallet", String.valueOf(wallet - total));
@@ -268,7 +255,7 @@ public class BackendServer {
     private void addTransaction(String mobile, String remark, int amount, String type) throws JSONException {
         transactions.add(new JSONObject().put("mobile", mobile).put("remark", remark)
                 .put("amount", String.valueOf(amount)).put("type", type)
-                .put("date", today().format(DAY)).put("time", LocalTime.now(clock).format(TIME)));
+                .put("date", today().format(DAY)).put("time", LocalTime.now().format(TIME)));
     }
 
     private JSONObject account(JSONObject user) throws JSONException {
@@ -287,7 +274,7 @@ public class BackendServer {
     }
 
     private LocalDate today() {
-        return LocalDate.now(clock);
+        return LocalDate.now();
     }
 
     private String token() {
@@ -298,37 +285,13 @@ public class BackendServer {
         return sb.toString();
     }
 
-    /** "[1, 2,3]" or "1,2,3" -> [1, 2, 3]; blanks dropped. */
+    /** "1,2,3" -> [1, 2, 3], as the app joins its lists. */
     static List<String> items(String text) {
-        List<String> out = new ArrayList<>();
-        if (text == null) return out;
-        String s = text.trim();
-        if (s.startsWith("[")) s = s.substring(1);
-        if (s.endsWith("]")) s = s.substring(0, s.length() - 1);
-        for (String part : s.split(",")) {
-            String t = part.trim();
-            if (t.length() > 1 && t.startsWith("\"") && t.endsWith("\"")) t = t.substring(1, t.length() - 1);
-            if (!t.isEmpty()) out.add(t);
-        }
-        return out;
+        return Arrays.asList(text.split(","));
     }
 
-    /** The i-th item, or the last one when the list is shorter (one type or amount for all bets). */
-    private static String at(List<String> list, int i) {
-        return list.isEmpty() ? "" : list.get(Math.min(i, list.size() - 1));
-    }
-
-    static Integer toInt(String s) {
-        if (s == null) return null;
-        try {
-            return Integer.valueOf(s.trim());
-        } catch (NumberFormatException e) {
-            try {
-                return (int) Double.parseDouble(s.trim());
-            } catch (NumberFormatException e2) {
-                return null;
-            }
-        }
+    static int toInt(String s) {
+        return Integer.parseInt(s.trim());
     }
 
     private static LocalDate parseDate(String s, DateTimeFormatter f) {
