@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.norvonor.android.BettingScreen;
 import com.norvonor.v7.R;
 
@@ -33,7 +32,7 @@ public class HomeFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerview);
         appHelper = new AppHelper((AppCompatActivity) getActivity());
         appHelper.show();
-        Volley.newRequestQueue(AppContextHolder.getContext()).add(new AuthRequest(getContext(), Request.Method.POST,
+        AppContextHolder.getQueue().add(new AuthRequest(getContext(), Request.Method.POST,
                 "https://backend.example/admin/public/api/get_markets",
                 new RowsListener(appHelper.dialog, recyclerView, new RowAdapter(new JSONArray(), "market", "result", "time") {
                     @Override

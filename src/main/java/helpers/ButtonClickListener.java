@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import h3.AppContextHolder;
 import com.norvonor.android.CancelClickListener;
 import com.norvonor.android.SpMotor;
 import com.norvonor.v7.R;
@@ -149,7 +149,7 @@ public class ButtonClickListener implements View.OnClickListener {
         fields.put("total", "" + spMotor.totalAmount);
         spMotor.appHelper = new AppHelper(spMotor);
         spMotor.appHelper.show();
-        Volley.newRequestQueue(spMotor).add(new AuthRequest(spMotor, Request.Method.POST, spMotor.apiUrl, new Response.Listener<String>() {
+        AppContextHolder.getQueue().add(new AuthRequest(spMotor, Request.Method.POST, spMotor.apiUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 spMotor.appHelper.dialog.dismiss();

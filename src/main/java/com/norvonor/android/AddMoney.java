@@ -30,7 +30,7 @@ import java.security.SecureRandom;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import h3.AppContextHolder;
 
 /**
  * Deposit screen. It checks the typed amount against the stored minimum, then either launches the
@@ -101,7 +101,7 @@ public class AddMoney extends AppCompatActivity {
 
                     progressHelper = new AppHelper(AddMoney.this);
                     progressHelper.show();
-                    RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                    RequestQueue queue = AppContextHolder.getQueue();
 
                     OrderStatusRequest request = new OrderStatusRequest(AddMoney.this, 1, paymentUrl, new ResponseHandler(AddMoney.this, 5), new ResponseHandler(AddMoney.this, 6), txnId);
 
@@ -112,7 +112,7 @@ public class AddMoney extends AppCompatActivity {
 
                     progressHelper = new AppHelper(AddMoney.this);
                     progressHelper.show();
-                    RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                    RequestQueue queue = AppContextHolder.getQueue();
 
                     // Non-captured results still post the transaction id, but with handler codes 0
                     // and 1 instead of 5 and 6.
@@ -230,7 +230,7 @@ public class AddMoney extends AppCompatActivity {
 
                     randomToken = sb.toString();
 
-                    RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                    RequestQueue queue = AppContextHolder.getQueue();
 
                     PaymentRequest request = new PaymentRequest(AddMoney.this, 1, upiPaymentUrl, new SignedHeadersBuilder(AddMoney.this, "switchpay"), new ResponseHandler(AddMoney.this, 2), "switchpay");
 
@@ -293,7 +293,7 @@ public class AddMoney extends AppCompatActivity {
         progressHelper = new AppHelper(AddMoney.this);
         progressHelper.show();
 
-        RequestQueue queue  =  Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue  =  AppContextHolder.getQueue();
 
         WalletRequest request = new WalletRequest(AddMoney.this, 1,walletUrl, new ResponseHandler(AddMoney.this,3), new ResponseHandler(AddMoney.this,4));
 

@@ -45,7 +45,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Bid history fragment. It fetches bets from a start date and shows them grouped by date, with
@@ -104,7 +103,7 @@ public class BidHistory extends Fragment {
 
         progressHelper.show();
 
-        RequestQueue queue = Volley.newRequestQueue(AppContextHolder.getContext());
+        RequestQueue queue = AppContextHolder.getQueue();
 
         String GET_MARKET_BETS = "https://backend.example/admin/public/api/get_market_bets";
 

@@ -20,7 +20,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import h3.AppContextHolder;
 
 /**
  * Opens on the market list, fetched by POST as soon as the screen is created. The other buttons
@@ -50,7 +50,7 @@ public RecyclerView recyclerView;
         // The progress dialog goes up before the request is queued, so it covers the whole
         // market-list load.
         appHelper.show();
-        RequestQueue queue = Volley.newRequestQueue(DelhiGames.this);
+        RequestQueue queue = AppContextHolder.getQueue();
         // Method 1 is POST in Volley's Request.Method constants.
         Request request = new DelhiRequest(this,1, url, new DelhiResponseListener(this), new DelhiErrorListener(this));
         // Set before queue.add so the queued request carries this policy instead of the default

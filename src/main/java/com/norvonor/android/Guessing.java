@@ -21,7 +21,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import h3.AppContextHolder;
 
 /**
  * Loads the guessing list by POST on creation. Back finishes the activity directly instead of
@@ -50,7 +50,7 @@ back.setOnClickListener(new View.OnClickListener() {
         appHelper.show();
         // The queue is built on the application context, whereas DelhiGames passes the activity
         // itself.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppContextHolder.getQueue();
         // Method 1 is POST in Volley's Request.Method constants.
         Request request = new GuessingRequest(this,1, apiUrl, new GuessingResponseListener(this), new GuessingErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));

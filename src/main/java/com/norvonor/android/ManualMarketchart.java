@@ -21,7 +21,7 @@ import com.android.volley.RequestQueue;
 
 import v3.ActivityClickListener;
 
-import com.android.volley.toolbox.Volley;
+import h3.AppContextHolder;
 
 public class ManualMarketchart extends AppCompatActivity {
     public String marketName="";
@@ -44,7 +44,7 @@ recyclerView=findViewById(R.id.recyclerview);
         market.setText(marketName);
         AppHelper appHelper=new AppHelper(this);
         appHelper.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppContextHolder.getQueue();
         // Method 1 is POST. The AppHelper shown above is handed to both listeners, while the other
         // screens pass only the activity.
         Request request = new ManualChartRequest(this,1, "https://backend.example/admin/public/api/get_manual_chart", new ManualChartResponseListener(this,appHelper), new ManualChartErrorListener(this,appHelper));

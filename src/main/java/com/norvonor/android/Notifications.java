@@ -19,7 +19,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import h3.AppContextHolder;
 
 public class Notifications extends AppCompatActivity {
     public AppHelper appHelper;
@@ -41,7 +41,7 @@ apiUrl="https://backend.example/admin/public/api/get_notification";
         });
         appHelper=new AppHelper(this);
         appHelper.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppContextHolder.getQueue();
         // The only one of these screens that asks with GET rather than method 1 (POST).
         Request request = new NotificationRequest(this, Request.Method.GET, apiUrl, new NotificationResponseListener(this), new NotificationErrorListener(this));
         // Same retry policy as the other screens, set before the request is queued.

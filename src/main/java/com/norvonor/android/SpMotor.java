@@ -204,7 +204,7 @@ public class SpMotor extends AppCompatActivity {
         pannaMap.put("80", new ArrayList<>(Arrays.asList("180, 280, 380, 480, 580, 680, 780, 880, 800, 890".split(", ")) ));
         pannaMap.put("88", new ArrayList<>(Arrays.asList("188, 288, 388, 488, 588, 688, 788, 889, 888, 880".split(", ")) ));
         pannaMap.put("89", new ArrayList<>(Arrays.asList("189, 289, 389, 489, 589, 689, 789, 889, 890, 899".split(", ")) ));
-        pannaMap.put("90", new ArrayList<>(Arrays.asList("900, 190, 290, 390, 490, 590, 690, 790, 890, 900".split(", ")) ));
+        pannaMap.put("90", new ArrayList<>(Arrays.asList("900, 190, 290, 390, 490, 590, 690, 790, 890, 990".split(", ")) ));
         pannaMap.put("99", new ArrayList<>(Arrays.asList("199, 299, 399, 499, 599, 699, 799, 899, 990, 999".split(", ")) ));
 
         // Holds 120 single pannas, each with three different digits: 2 added singly, 29 rows of 4,
@@ -480,10 +480,14 @@ public class SpMotor extends AppCompatActivity {
                     numberInput.setText(digits);
 
                     if (!EmptyChecker.isEmpty(amountInput) ) {
-                        // The total assumes every row carries the current amount: 12 rows at 10
-                        // gives 120. If the amount field is empty, the previously shown total
+                        // The total is the sum of the stored row amounts: rows added at 10 and then
+                        // at 25 give 35. If the amount field is empty, the previously shown total
                         // stays.
-                        totalAmountInput.setText("" + selectedAmounts.size() * AmountParser.parse(amountInput));
+                        totalAmount = 0;
+                        for (String amount : selectedAmounts) {
+                            totalAmount += Integer.parseInt(amount);
+                        }
+                        totalAmountInput.setText("" + totalAmount);
                     }
                 }
             });
@@ -524,7 +528,7 @@ public class SpMotor extends AppCompatActivity {
 
         }
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from reaching this receiver.
-        ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+        ContextCompat.registerReceiver(this, removeReceiver = new BroadcastReceiver() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -575,6 +579,7 @@ public class SpMotor extends AppCompatActivity {
     }
 
     public latobold addCashButton;
+    public BroadcastReceiver removeReceiver;
 
     public CheckBox singlePannaCheck;
     public CheckBox doublePannaCheck;
@@ -637,7 +642,11 @@ public class SpMotor extends AppCompatActivity {
         numberInput.setText(digits);
 
         if (!EmptyChecker.isEmpty(amountInput)) {
-            totalAmountInput.setText("" + selectedAmounts.size() * AmountParser.parse(amountInput));
+            totalAmount = 0;
+            for (String amount : selectedAmounts) {
+                totalAmount += Integer.parseInt(amount);
+            }
+            totalAmountInput.setText("" + totalAmount);
         }
     }
     /**
@@ -667,7 +676,11 @@ public class SpMotor extends AppCompatActivity {
         numberInput.setText(digits);
 
         if (!EmptyChecker.isEmpty(amountInput)) {
-            totalAmountInput.setText("" + selectedAmounts.size() * AmountParser.parse(amountInput));
+            totalAmount = 0;
+            for (String amount : selectedAmounts) {
+                totalAmount += Integer.parseInt(amount);
+            }
+            totalAmountInput.setText("" + totalAmount);
         }
     }
 
@@ -770,5 +783,11 @@ public class SpMotor extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(removeReceiver);
     }
 }

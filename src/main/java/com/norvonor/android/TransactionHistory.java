@@ -54,7 +54,6 @@ import com.android.volley.VolleyError;
 import v3.ActivityClickListener;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Lists transactions grouped by date. The "start" value sent to the server takes two shapes:
@@ -99,7 +98,8 @@ public class TransactionHistory extends Fragment {
 
 
         // Index 0 is a placeholder that matches none of the branches below, so selecting it sends
-        // no request.
+        // no request. A recreated view starts the labels anew.
+        days.clear();
         days.add("Select Day");
         days.add("Today");
         days.add("Yesterday");
@@ -157,13 +157,13 @@ public class TransactionHistory extends Fragment {
     }
 
     /**
-     * Each call builds a new AppHelper and a new request queue and shows the progress dialog
-     * again.
+     * Each call builds a new AppHelper and shows the progress dialog again; the request goes to
+     * the app's one queue.
      */
     public final void getTransactionHistory(String date) {
             appHelper=new AppHelper((AppCompatActivity) getActivity());
             appHelper.show();
-        RequestQueue queue = Volley.newRequestQueue(AppContextHolder.getContext());
+        RequestQueue queue = AppContextHolder.getQueue();
         Request request = new StringRequest(Request.Method.POST, "https://backend.example/admin/public/api/transaction",
                 new Response.Listener<String>() {
                     @Override
@@ -241,7 +241,8 @@ public class TransactionHistory extends Fragment {
                                 recyclerView.setItemViewCacheSize(20);
                                 recyclerView.setAdapter(adapter);
                                 loadView.setVisibility(View.GONE);
-                                Toast.makeText(getContext(),"No Data Found",Toast.LENGTH_SHORT).show();
+                                // A screen left before the answer has no context to show it on.
+                                if (getContext() != null) Toast.makeText(getContext(),"No Data Found",Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             // A missing key anywhere in the response ends up here. Whatever was

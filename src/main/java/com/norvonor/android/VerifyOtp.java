@@ -46,7 +46,7 @@ import com.android.volley.VolleyError;
 import v3.ResendClickListener;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import h3.AppContextHolder;
 
 import w9.k0_2;
 import w9.u_2;
@@ -68,7 +68,7 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
 
     public static void loginUser(final VerifyOtp verifyOtp) {
         Log.d("Mobile", verifyOtp.mobile);
-        RequestQueue requestQueue = Volley.newRequestQueue(verifyOtp.getApplicationContext());
+        RequestQueue requestQueue = AppContextHolder.getQueue();
         LoginRequest request = new LoginRequest(verifyOtp, 1, "https://service.example/admin/public/api/" + verifyOtp.getString(R.string.login), new LoginSuccess(verifyOtp), new LoginError(verifyOtp));
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         requestQueue.add(request);
@@ -77,7 +77,7 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
     public void sendOtp() {
         progressHelper = new AppHelper(this);
         progressHelper.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppContextHolder.getQueue();
 
         StringRequest request = new StringRequest(1, "https://service.example/admin/public/api/send_otp", new Response.Listener<String>() {
             @Override
@@ -259,7 +259,7 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
 
                         progressHelper = new AppHelper(VerifyOtp.this);
                         progressHelper.show();
-                        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                        RequestQueue requestQueue = AppContextHolder.getQueue();
                         RegisterRequest request = new RegisterRequest(VerifyOtp.this, 1, "https://service.example/admin/public/api/" + getString(R.string.register), new RegisterSuccess(VerifyOtp.this), new RegisterError(VerifyOtp.this));
                         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                         requestQueue.add(request);

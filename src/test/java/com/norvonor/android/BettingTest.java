@@ -114,7 +114,9 @@ public class BettingTest extends BackendCase {
         m = motor("spdptp", R.id.spdptp);
         ((CheckBox) m.findViewById(R.id.triple_panna)).setChecked(true);
         add(m, "5", "10");
-        bets(m, "Triplepatti", "555");
+        add(m, "8", "25");
+        bets(m, "Triplepatti", "555", "666");
+        assertEquals("35", m.totalAmountInput.getText().toString());
     }
 
     @Test

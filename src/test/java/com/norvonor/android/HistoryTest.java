@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.NetworkDispatcher;
 import com.norvonor.v7.R;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -58,6 +59,10 @@ public class HistoryTest extends BackendCase {
         return h;
     }
 
+    static long volleyWorkers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void bidHistoryLoadsTodayDateLabelAndPickedDate() throws Exception {
         signIn(M, 0);
@@ -84,6 +89,7 @@ public class HistoryTest extends BackendCase {
         r = f.recyclerView;
         String s = shown();
         assertTrue(s, s.contains("X0   ") && !s.contains("X2"));
+        long workers = volleyWorkers();
         s = reload(() -> f.date3.performClick());
         assertTrue(s, s.contains("X2") && !s.contains("X5"));
         s = reload(() -> f.spinner.setSelection(4, false));
@@ -96,6 +102,7 @@ public class HistoryTest extends BackendCase {
         assertSame(dialog, ShadowDialog.getLatestDialog());
         s = reload(() -> pick(f.calendar));
         assertTrue(s, s.contains("X-1"));
+        assertEquals(workers, volleyWorkers());
         f.back.performClick();
         assertTrue(h.isFinishing());
     }
@@ -111,5 +118,12 @@ public class HistoryTest extends BackendCase {
         waitFor(() -> t.no_text.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, t.recyclerView.getVisibility());
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+        HomeScreen h = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        h.bottom_bar.setSelectedItemId(R.id.wallet_bal);
+        h.getSupportFragmentManager().executePendingTransactions();
+        TransactionHistory left = (TransactionHistory) h.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        h.bottom_bar.setSelectedItemId(R.id.home);
+        h.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> !left.appHelper.dialog.isShowing());
     }
 }
