@@ -111,11 +111,7 @@ public class ButtonClickListener implements View.OnClickListener {
     public void refresh() {
         ViewUtils.setup(spMotor, 1, spMotor.recyclerView);
         spMotor.recyclerView.setAdapter(new BetListAdapter(spMotor, spMotor.selectedAmounts, spMotor.betTypes, spMotor.selectedBets));
-        spMotor.totalAmount = 0;
-        for (String amount : spMotor.selectedAmounts) {
-            spMotor.totalAmount += Integer.parseInt(amount);
-        }
-        spMotor.totalAmountInput.setText("" + spMotor.totalAmount);
+        spMotor.showTotal();
     }
 
     public void submit() {

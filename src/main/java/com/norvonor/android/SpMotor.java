@@ -480,14 +480,8 @@ public class SpMotor extends AppCompatActivity {
                     numberInput.setText(digits);
 
                     if (!EmptyChecker.isEmpty(amountInput) ) {
-                        // The total is the sum of the stored row amounts: rows added at 10 and then
-                        // at 25 give 35. If the amount field is empty, the previously shown total
-                        // stays.
-                        totalAmount = 0;
-                        for (String amount : selectedAmounts) {
-                            totalAmount += Integer.parseInt(amount);
-                        }
-                        totalAmountInput.setText("" + totalAmount);
+                        // If the amount field is empty, the previously shown total stays.
+                        showTotal();
                     }
                 }
             });
@@ -642,11 +636,7 @@ public class SpMotor extends AppCompatActivity {
         numberInput.setText(digits);
 
         if (!EmptyChecker.isEmpty(amountInput)) {
-            totalAmount = 0;
-            for (String amount : selectedAmounts) {
-                totalAmount += Integer.parseInt(amount);
-            }
-            totalAmountInput.setText("" + totalAmount);
+            showTotal();
         }
     }
     /**
@@ -676,11 +666,7 @@ public class SpMotor extends AppCompatActivity {
         numberInput.setText(digits);
 
         if (!EmptyChecker.isEmpty(amountInput)) {
-            totalAmount = 0;
-            for (String amount : selectedAmounts) {
-                totalAmount += Integer.parseInt(amount);
-            }
-            totalAmountInput.setText("" + totalAmount);
+            showTotal();
         }
     }
 
@@ -775,6 +761,17 @@ public class SpMotor extends AppCompatActivity {
         arr1.add("555");
         // The list left after the last filter call is appended as one more group.
         jodiGroups.add(arr1);
+    }
+
+    /**
+     * Shows the sum of the stored row amounts: rows added at 10 and then at 25 give 35.
+     */
+    public void showTotal() {
+        totalAmount = 0;
+        for (String amount : selectedAmounts) {
+            totalAmount += Integer.parseInt(amount);
+        }
+        totalAmountInput.setText("" + totalAmount);
     }
 
     /**
