@@ -23,17 +23,17 @@ import bc.LoginRequest;
 import bc.EmptyChecker;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.norvonor.v7.R;
-
-import com.google.android.gms.tasks.TaskExecutors;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,12 +47,6 @@ import v3.ResendClickListener;
 
 import com.android.volley.toolbox.StringRequest;
 import h3.AppContextHolder;
-
-import w9.k0_2;
-import w9.u_2;
-import w9.v_2;
-
-import y7.gc_2;
 
 public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
     public SmsReceiver smsReceiver;
@@ -82,7 +76,7 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
         StringRequest request = new StringRequest(1, "https://service.example/admin/public/api/send_otp", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.e("response", (String) response);
+                Log.e("response", response);
                 progressHelper.dialog.dismiss();
                 Toast.makeText(VerifyOtp.this, "OTP Sent", Toast.LENGTH_SHORT).show();
                 new ResendTimer(VerifyOtp.this, 60000, 1000).start();
@@ -134,12 +128,12 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
         auth = FirebaseAuth.getInstance();
         Random rnd = new SecureRandom();
         expectedOtp = String.format("%06d",rnd.nextInt(1000000));
-        otpBox1 = (EditText) findViewById(R.id.otp1);
-        otpBox2 = (EditText) findViewById(R.id.otp2);
-        otpBox3 = (EditText) findViewById(R.id.otp3);
-        otpBox4 = (EditText) findViewById(R.id.otp4);
-        otpBox5 = (EditText) findViewById(R.id.otp5);
-        otpBox6 = (EditText) findViewById(R.id.otp6);
+        otpBox1 = findViewById(R.id.otp1);
+        otpBox2 = findViewById(R.id.otp2);
+        otpBox3 = findViewById(R.id.otp3);
+        otpBox4 = findViewById(R.id.otp4);
+        otpBox5 = findViewById(R.id.otp5);
+        otpBox6 = findViewById(R.id.otp6);
 
         otpBox1.addTextChangedListener(new OtpFocusWatcher(otpBox1));
         otpBox2.addTextChangedListener(new OtpFocusWatcher(otpBox2));
@@ -148,9 +142,9 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
         otpBox5.addTextChangedListener(new OtpFocusWatcher(otpBox5));
         otpBox6.addTextChangedListener(new OtpFocusWatcher(otpBox6));
 
-        otpInput = (EditText) findViewById(R.id.otp);
-        Proceed = (TextView) findViewById(R.id.Proceed);
-        resendButton = (eczarbold) findViewById(R.id.resend);
+        otpInput = findViewById(R.id.otp);
+        Proceed = findViewById(R.id.Proceed);
+        resendButton = findViewById(R.id.resend);
         otpView = findViewById(R.id.otp_viw);
         Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.signu_anim);
         otpView.startAnimation(a);
@@ -195,54 +189,30 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
         if (getIntent().getStringExtra("email") != null)
             email = getIntent().getStringExtra("email");
            sendOtp();
-        v_2 mCallbacks = new v_2() {
+        PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             @Override
-            public void c(w9.t_2 phoneAuthCredential) {
+            public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
                 Log.d("FIREBASE", "onVerificationCompleted:" + phoneAuthCredential);
             }
 
             @Override
-            public void b(String s, u_2 forceResendingToken) {
+            public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
                 Log.d("FIREBASE", "onCodeSent:" + s);
             }
 
             @Override
-            public void d(u9.f_2 e) {
+            public void onVerificationFailed(FirebaseException e) {
             }
         };
 
         // Start Firebase phone verification with a 60 second auto-retrieval timeout
-        FirebaseAuth firebaseAuth = auth;
-        Objects.requireNonNull(firebaseAuth, "null reference");
-        String phoneNumber = "+91" + mobile;
-        Long timeout = 60L;
-        TimeUnit unit = TimeUnit.SECONDS;
-        Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(firebaseAuth, "FirebaseAuth instance cannot be null");
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(timeoutSeconds,
-                "You must specify an auto-retrieval timeout; please call #setTimeout()");
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(mCallbacks,
-                "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(this,
-                "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-        Executor executor = TaskExecutors.MAIN_THREAD;
-        if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
-            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-        }
-        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(phoneNumber,
-                "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-        com.google.android.gms.common.internal.Preconditions.checkArgument(true,
-                "You cannot require sms validation without setting a multi-factor session.");
-        com.google.android.gms.common.internal.Preconditions.checkArgument(true,
-                "A phoneMultiFactorInfo must be set for second factor sign-in.");
-        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(phoneNumber);
-        long timeoutValue = timeoutSeconds;
-        Objects.requireNonNull(this, "null reference");
-        if (!gc_2.c(phoneNumber, mCallbacks, this, executor)) {
-            firebaseAuth.m.a(firebaseAuth, phoneNumber, this, firebaseAuth.f())
-                    .c(new k0_2(firebaseAuth, phoneNumber, timeoutValue, unit, mCallbacks, this, executor, false));
-        }
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth)
+                .setPhoneNumber("+91" + mobile)
+                .setTimeout(60L, TimeUnit.SECONDS)
+                .setActivity(this)
+                .setCallbacks(mCallbacks)
+                .build());
         Proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,6 @@
 // Stands in for Firebase Auth (not served; a sign-in service): holds only what VerifyOtp calls.
-package w9;
+package com.google.firebase.auth;
 
 /** A phone credential. */
-public class t_2 {
+public class PhoneAuthCredential {
 }
