@@ -28,6 +28,7 @@ import k3.SignedHeadersBuilder;
 import java.security.SecureRandom;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import h3.AppContextHolder;
@@ -79,9 +80,7 @@ public class AddMoney extends AppCompatActivity {
             new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
 
             // 2) Handle the result when SwitchPayActivity finishes
-            result -> {
-
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
+            activityResult -> {
 
                 Toast.makeText(AddMoney.this, activityResult.getData().getStringExtra("Status"), Toast.LENGTH_SHORT).show();
 
@@ -103,9 +102,9 @@ public class AddMoney extends AppCompatActivity {
                     progressHelper.show();
                     RequestQueue queue = AppContextHolder.getQueue();
 
-                    OrderStatusRequest request = new OrderStatusRequest(AddMoney.this, 1, paymentUrl, new ResponseHandler(AddMoney.this, 5), new ResponseHandler(AddMoney.this, 6), txnId);
+                    OrderStatusRequest request = new OrderStatusRequest(AddMoney.this, Request.Method.POST, paymentUrl, new ResponseHandler(AddMoney.this, 5), new ResponseHandler(AddMoney.this, 6), txnId);
 
-                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
                 } else {
                     String txnId = activityResult.getData().getStringExtra("txnId");
@@ -116,9 +115,9 @@ public class AddMoney extends AppCompatActivity {
 
                     // Non-captured results still post the transaction id, but with handler codes 0
                     // and 1 instead of 5 and 6.
-                    UpiVerificationRequest request = new UpiVerificationRequest(AddMoney.this, 1, upiVerificationUrl, new ResponseHandler(AddMoney.this, 0), new ResponseHandler(AddMoney.this, 1), txnId);
+                    UpiVerificationRequest request = new UpiVerificationRequest(AddMoney.this, Request.Method.POST, upiVerificationUrl, new ResponseHandler(AddMoney.this, 0), new ResponseHandler(AddMoney.this, 1), txnId);
 
-                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
                     Log.i("Test_Switch_Pay", "Payment Cancelled.");
                 }
@@ -232,9 +231,9 @@ public class AddMoney extends AppCompatActivity {
 
                     RequestQueue queue = AppContextHolder.getQueue();
 
-                    PaymentRequest request = new PaymentRequest(AddMoney.this, 1, upiPaymentUrl, new SignedHeadersBuilder(AddMoney.this, "switchpay"), new ResponseHandler(AddMoney.this, 2), "switchpay");
+                    PaymentRequest request = new PaymentRequest(AddMoney.this, Request.Method.POST, upiPaymentUrl, new SignedHeadersBuilder(AddMoney.this, "switchpay"), new ResponseHandler(AddMoney.this, 2), "switchpay");
 
-                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
 
                 }
@@ -295,9 +294,9 @@ public class AddMoney extends AppCompatActivity {
 
         RequestQueue queue  =  AppContextHolder.getQueue();
 
-        WalletRequest request = new WalletRequest(AddMoney.this, 1,walletUrl, new ResponseHandler(AddMoney.this,3), new ResponseHandler(AddMoney.this,4));
+        WalletRequest request = new WalletRequest(AddMoney.this, Request.Method.POST, walletUrl, new ResponseHandler(AddMoney.this,3), new ResponseHandler(AddMoney.this,4));
 
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         queue.add(request);
 

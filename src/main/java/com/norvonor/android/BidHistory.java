@@ -40,6 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -107,10 +108,9 @@ public class BidHistory extends Fragment {
 
         String GET_MARKET_BETS = "https://backend.example/admin/public/api/get_market_bets";
 
-        StringRequest request = new StringRequest(1, GET_MARKET_BETS, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, GET_MARKET_BETS, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 Log.e("resm", response);
 
                 // The dialog is dismissed before parsing, so the JSONException path dismisses it a
@@ -239,9 +239,7 @@ public class BidHistory extends Fragment {
         };
 
 
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1.0F);
-
-        request.setRetryPolicy(retryPolicy);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         queue.add(request);
 

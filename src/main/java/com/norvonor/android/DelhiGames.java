@@ -51,11 +51,10 @@ public RecyclerView recyclerView;
         // market-list load.
         appHelper.show();
         RequestQueue queue = AppContextHolder.getQueue();
-        // Method 1 is POST in Volley's Request.Method constants.
-        Request request = new DelhiRequest(this,1, url, new DelhiResponseListener(this), new DelhiErrorListener(this));
+        Request request = new DelhiRequest(this,Request.Method.POST, url, new DelhiResponseListener(this), new DelhiErrorListener(this));
         // Set before queue.add so the queued request carries this policy instead of the default
         // one.
-        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
 back.setOnClickListener(new View.OnClickListener() {
     @Override

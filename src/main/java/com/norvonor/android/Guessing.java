@@ -15,8 +15,6 @@ import com.norvonor.v7.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -48,17 +46,10 @@ back.setOnClickListener(new View.OnClickListener() {
 });
         appHelper=new AppHelper(this);
         appHelper.show();
-        // The queue is built on the application context, whereas DelhiGames passes the activity
-        // itself.
         RequestQueue queue = AppContextHolder.getQueue();
-        // Method 1 is POST in Volley's Request.Method constants.
-        Request request = new GuessingRequest(this,1, apiUrl, new GuessingResponseListener(this), new GuessingErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
+        Request request = new GuessingRequest(this,Request.Method.POST, apiUrl, new GuessingResponseListener(this), new GuessingErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
-    }
-
-    public Guessing() {
-        new ArrayList<>();
     }
 
 }

@@ -45,10 +45,10 @@ recyclerView=findViewById(R.id.recyclerview);
         AppHelper appHelper=new AppHelper(this);
         appHelper.show();
         RequestQueue queue = AppContextHolder.getQueue();
-        // Method 1 is POST. The AppHelper shown above is handed to both listeners, while the other
+        // The AppHelper shown above is handed to both listeners, while the other
         // screens pass only the activity.
-        Request request = new ManualChartRequest(this,1, "https://backend.example/admin/public/api/get_manual_chart", new ManualChartResponseListener(this,appHelper), new ManualChartErrorListener(this,appHelper));
-        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
+        Request request = new ManualChartRequest(this,Request.Method.POST, "https://backend.example/admin/public/api/get_manual_chart", new ManualChartResponseListener(this,appHelper), new ManualChartErrorListener(this,appHelper));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
 
     }

@@ -42,10 +42,10 @@ apiUrl="https://backend.example/admin/public/api/get_notification";
         appHelper=new AppHelper(this);
         appHelper.show();
         RequestQueue queue = AppContextHolder.getQueue();
-        // The only one of these screens that asks with GET rather than method 1 (POST).
+        // The only one of these screens that asks with GET rather than POST.
         Request request = new NotificationRequest(this, Request.Method.GET, apiUrl, new NotificationResponseListener(this), new NotificationErrorListener(this));
         // Same retry policy as the other screens, set before the request is queued.
-        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 }

@@ -39,6 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -63,8 +64,8 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
     public static void loginUser(final VerifyOtp verifyOtp) {
         Log.d("Mobile", verifyOtp.mobile);
         RequestQueue requestQueue = AppContextHolder.getQueue();
-        LoginRequest request = new LoginRequest(verifyOtp, 1, "https://service.example/admin/public/api/" + verifyOtp.getString(R.string.login), new LoginSuccess(verifyOtp), new LoginError(verifyOtp));
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        LoginRequest request = new LoginRequest(verifyOtp, Request.Method.POST, "https://service.example/admin/public/api/" + verifyOtp.getString(R.string.login), new LoginSuccess(verifyOtp), new LoginError(verifyOtp));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -73,7 +74,7 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
         progressHelper.show();
         RequestQueue requestQueue = AppContextHolder.getQueue();
 
-        StringRequest request = new StringRequest(1, "https://service.example/admin/public/api/send_otp", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://service.example/admin/public/api/send_otp", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("response", response);
@@ -99,7 +100,7 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
             }
 
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -230,8 +231,8 @@ public class VerifyOtp extends androidx.appcompat.app.AppCompatActivity {
                         progressHelper = new AppHelper(VerifyOtp.this);
                         progressHelper.show();
                         RequestQueue requestQueue = AppContextHolder.getQueue();
-                        RegisterRequest request = new RegisterRequest(VerifyOtp.this, 1, "https://service.example/admin/public/api/" + getString(R.string.register), new RegisterSuccess(VerifyOtp.this), new RegisterError(VerifyOtp.this));
-                        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                        RegisterRequest request = new RegisterRequest(VerifyOtp.this, Request.Method.POST, "https://service.example/admin/public/api/" + getString(R.string.register), new RegisterSuccess(VerifyOtp.this), new RegisterError(VerifyOtp.this));
+                        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         requestQueue.add(request);
 
                     }
