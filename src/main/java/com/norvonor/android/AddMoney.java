@@ -23,7 +23,7 @@ import com.norvonor.v7.R;
 import com.switchpay.android.SwitchPayActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import k3.SignedHeadersBuilder;
+import k3.UpiPaymentListener;
 
 import java.security.SecureRandom;
 
@@ -231,7 +231,7 @@ public class AddMoney extends AppCompatActivity {
 
                     RequestQueue queue = AppContextHolder.getQueue();
 
-                    PaymentRequest request = new PaymentRequest(AddMoney.this, Request.Method.POST, upiPaymentUrl, new SignedHeadersBuilder(AddMoney.this, "switchpay"), new ResponseHandler(AddMoney.this, 2), "switchpay");
+                    PaymentRequest request = new PaymentRequest(AddMoney.this, Request.Method.POST, upiPaymentUrl, new UpiPaymentListener(AddMoney.this, "switchpay"), new ResponseHandler(AddMoney.this, 2), "switchpay");
 
                     request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);

@@ -26,7 +26,7 @@ import com.norvonor.v7.R;
 import bc.AppHelper;
 import helpers.BetListAdapter;
 import helpers.ButtonClickListener;
-import helpers.PannaFilter;
+import helpers.PannaGroups;
 import helpers.AmountListUpdater;
 import helpers.ViewUtils;
 import helpers.StringListAdder;
@@ -671,7 +671,7 @@ public class SpMotor extends AppCompatActivity {
     }
 
     /**
-     * Fills jodiGroups with groups of three-digit pannas. PannaFilter.filter receives jodiGroups
+     * Fills jodiGroups with groups of three-digit pannas. PannaGroups.startNext receives jodiGroups
      * and the current list, and its result replaces arr1, so the adds after each call go to the
      * returned list.
      */
@@ -681,85 +681,85 @@ public class SpMotor extends AppCompatActivity {
         arr1.add("116");
         arr1.add("166");
         arr1.add("666");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"112", "117","126");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"112", "117","126");
         StringListAdder.add(arr1,"167", "266","667");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"113", "118","136");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"113", "118","136");
         StringListAdder.add(arr1,"168", "366","668");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"114", "119","146");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"114", "119","146");
         StringListAdder.add(arr1,"169", "466","669");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"110", "115","156");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"110", "115","156");
         StringListAdder.add(arr1,"160", "566","660");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"122", "127","177");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"122", "127","177");
         StringListAdder.add(arr1,"226", "267","677");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"123", "128","137");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"123", "128","137");
         StringListFiller.fill(arr1,"178", "236", "268","367");
         arr1.add("678");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"124", "129","147");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"124", "129","147");
         StringListFiller.fill(arr1,"179", "246", "269","467");
         arr1.add("679");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"120", "125","157");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"120", "125","157");
         StringListFiller.fill(arr1,"170", "256", "260","567");
         arr1.add("670");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"133", "138","188");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"133", "138","188");
         StringListAdder.add(arr1,"336", "368","688");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"134", "139","148");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"134", "139","148");
         StringListFiller.fill(arr1,"189", "346", "369","468");
         arr1.add("689");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"130", "135","158");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"130", "135","158");
         StringListFiller.fill(arr1,"180", "356", "360","568");
         arr1.add("680");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"144", "149","199");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"144", "149","199");
         StringListAdder.add(arr1,"446", "469","699");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"140", "145","159");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"140", "145","159");
         StringListFiller.fill(arr1,"190", "456", "460","569");
         arr1.add("690");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"100", "150","155");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"100", "150","155");
         StringListAdder.add(arr1,"556", "560","600");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"222", "227","277");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"222", "227","277");
         arr1.add("777");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"223", "228","237");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"223", "228","237");
         StringListAdder.add(arr1,"278", "377","778");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"224", "229","247");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"224", "229","247");
         StringListAdder.add(arr1,"279", "477","779");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"220", "225","257");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"220", "225","257");
         StringListAdder.add(arr1,"270", "577","770");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"233", "238","288");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"233", "238","288");
         StringListAdder.add(arr1,"337", "378","788");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"234", "239","248");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"234", "239","248");
         StringListFiller.fill(arr1,"289", "347", "379","478");
         arr1.add("789");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"230", "235","258");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"230", "235","258");
         StringListFiller.fill(arr1,"280", "357", "370","578");
         arr1.add("780");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"244", "249","299");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"244", "249","299");
         StringListAdder.add(arr1,"447", "479","799");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"240", "245","259");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"240", "245","259");
         StringListFiller.fill(arr1,"290", "457", "470","579");
         arr1.add("790");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"200", "250","255");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"200", "250","255");
         StringListAdder.add(arr1,"557", "570","700");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"333", "338","388");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"333", "338","388");
         arr1.add("888");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"334", "339","348");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"334", "339","348");
         StringListAdder.add(arr1,"389", "488","889");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"330", "335","358");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"330", "335","358");
         StringListAdder.add(arr1,"380", "588","880");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"344", "349","399");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"344", "349","399");
         StringListAdder.add(arr1,"448", "489","899");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"340", "345","359");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"340", "345","359");
         StringListFiller.fill(arr1,"390", "458", "480","589");
         arr1.add("890");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"300", "350","355");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"300", "350","355");
         StringListAdder.add(arr1,"558", "580","800");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"444", "449","499");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"444", "449","499");
         arr1.add("999");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"440", "445","459");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"440", "445","459");
         StringListAdder.add(arr1,"490", "599","990");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"400", "450","455");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"400", "450","455");
         StringListAdder.add(arr1,"559", "590","900");
-        arr1=PannaFilter.filter(jodiGroups,arr1,"000", "500","550");
+        arr1=PannaGroups.startNext(jodiGroups,arr1,"000", "500","550");
         arr1.add("555");
-        // The list left after the last filter call is appended as one more group.
+        // The list left after the last startNext call is appended as one more group.
         jodiGroups.add(arr1);
     }
 

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * The upi_payment answer: keeps the order id and starts the payment, or shows the message.
  */
-public class SignedHeadersBuilder implements Response.Listener<String> {
+public class UpiPaymentListener implements Response.Listener<String> {
     public AddMoney addMoney;
     public String gateway;
 
-    public SignedHeadersBuilder(AddMoney addMoney, String gateway) {
+    public UpiPaymentListener(AddMoney addMoney, String gateway) {
         this.addMoney = addMoney;
         this.gateway = gateway;
     }
