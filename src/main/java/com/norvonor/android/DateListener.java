@@ -19,11 +19,11 @@ public class DateListener implements DatePickerDialog.OnDateSetListener{
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        // DatePicker months are zero-based like Calendar.MONTH, so i1 is stored unchanged.
-        c.set(Calendar.YEAR, i);
-        c.set(Calendar.MONTH, i1);
-        c.set(Calendar.DAY_OF_MONTH, i2);
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        // DatePicker months are zero-based like Calendar.MONTH, so month is stored unchanged.
+        c.set(Calendar.YEAR, year);
+        c.set(Calendar.MONTH, month);
+        c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // Month first, like the first load and the date labels.
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
         System.out.println(format.format(c.getTime()));

@@ -186,8 +186,8 @@ public class TransactionHistory extends Fragment {
                                 // that day's transaction array. For example,
                                 // {"dates":[{"date":"X"}],"X":[{...}]}.
                                 JSONArray jsonArray = obj.getJSONArray("dates");
-                                for (int stack = 0; jsonArray.length() > stack; stack++) {
-                                    JSONObject timeObj=jsonArray.getJSONObject(stack);
+                                for (int i = 0; jsonArray.length() > i; i++) {
+                                    JSONObject timeObj=jsonArray.getJSONObject(i);
                                     dates.add(timeObj.getString("date"));
                                     ArrayList<TransactionItem> cData = new ArrayList<>();
                                     JSONArray jArray = obj.getJSONArray(timeObj.getString("date"));
@@ -219,9 +219,9 @@ public class TransactionHistory extends Fragment {
                                 ArrayList<String> dates = new ArrayList<>();
                                 ArrayList<ArrayList<TransactionItem>> childItems = new ArrayList<>();
                                 JSONArray jsonArray = obj.getJSONArray("dates");
-                                for (int stack = 0; jsonArray.length() > stack; stack++) {
+                                for (int i = 0; jsonArray.length() > i; i++) {
 
-                                    JSONObject timeObj=jsonArray.getJSONObject(stack);
+                                    JSONObject timeObj=jsonArray.getJSONObject(i);
                                     dates.add(timeObj.getString("date"));
                                     ArrayList<TransactionItem> cData = new ArrayList<>();
                                     JSONArray jArray = obj.getJSONArray(timeObj.getString("date"));
