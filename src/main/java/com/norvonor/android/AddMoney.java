@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 
 import bc.AmountParser;
@@ -75,9 +77,9 @@ public class AddMoney extends AppCompatActivity {
      * Registered as a field initializer so the launcher exists before the activity starts; the
      * Activity Result API rejects registration after that point.
      */
-    public androidx.activity.result.ActivityResultLauncher<Intent> switchPayLauncher = registerForActivityResult(
+    public ActivityResultLauncher<Intent> switchPayLauncher = registerForActivityResult(
             // 1) Define how to start the activity
-            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultContracts.StartActivityForResult(),
 
             // 2) Handle the result when SwitchPayActivity finishes
             activityResult -> {

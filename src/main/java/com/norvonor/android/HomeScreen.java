@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import bc.ChartFragment;
 import bc.HomeFragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvonor.v7.R;
 
@@ -32,7 +33,7 @@ public class HomeScreen extends AppCompatActivity {
         View notificationBadge = LayoutInflater.from(this).inflate(R.layout.layout_indicator, bottom_bar, false);
 
         // Get a reference to the wallet_bal item
-        com.google.android.material.bottomnavigation.BottomNavigationItemView walletBalItem = bottom_bar.findViewById(R.id.wallet_bal);
+        BottomNavigationItemView walletBalItem = bottom_bar.findViewById(R.id.wallet_bal);
 
         // Add the indicator view to the wallet_bal item
         walletBalItem.addView(notificationBadge);

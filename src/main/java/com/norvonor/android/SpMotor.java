@@ -553,14 +553,7 @@ public class SpMotor extends AppCompatActivity {
                 recyclerView.setAdapter(betArrayAdapter);
 
                 betArrayAdapter.notifyDataSetChanged();
-                // Here the total is the sum of the stored row amounts. For example, rows of 10, 10
-                // and 20 give 40.
-                totalAmount = 0;
-                for (int i = 0; i < selectedAmounts.size(); i++) {
-                    // Every stored amount must parse as an int, or parseInt throws here.
-                    totalAmount += Integer.parseInt(selectedAmounts.get(i));
-                }
-                totalAmountInput.setText("" + totalAmount);
+                showTotal();
             }
         }, new IntentFilter(Intent.ACTION_MAIN), ContextCompat.RECEIVER_NOT_EXPORTED);
 
